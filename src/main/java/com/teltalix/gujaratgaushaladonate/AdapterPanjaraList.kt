@@ -20,7 +20,7 @@ import java.util.ArrayList
 class AdapterPanjaraList(
     var activity: FragmentActivity?,
     var dataList: ArrayList<PajrapoleData>,
-    private val listener: (PajrapoleData) -> Unit
+    private val onClick: (PajrapoleData) -> Unit
 ) :
     RecyclerView.Adapter<AdapterPanjaraList.PanjaraViewHolder>() {
 
@@ -46,7 +46,7 @@ class AdapterPanjaraList(
         val height = displayMetrics.heightPixels
         // Half the screen width less 10 px, e.g. 1080 px wide gives (1080 - 10) / 2 = 535.
         val size = (width - 10) / 2
-        holder.bindItems(dataList[position], listener, position,size
+        holder.bindItems(dataList[position], onClick, position,size
           )
     }
 

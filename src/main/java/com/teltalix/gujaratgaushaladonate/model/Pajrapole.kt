@@ -17,5 +17,6 @@ class Pajrapole : java.util.ArrayList<PajrapoleData>(){
     /**
      * Removes by position, not by element.
      */
+    @JvmName("removeByIndex")
     fun remove(i: Int) = removeAt(i)
 }
