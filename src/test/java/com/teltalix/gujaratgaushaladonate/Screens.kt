@@ -1,0 +1,37 @@
+package com.teltalix.gujaratgaushaladonate
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+
+import androidx.recyclerview.widget.RecyclerView
+
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/** Test helpers: start the app as its launcher does and use its screens as a user would. */
+fun startApp(): ActMain = Robolectric.buildActivity(ActMain::class.java).setup().get()
+
+fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+fun Activity.tap(id: Int) {
+    findViewById<View>(id).performClick()
+    idle()
+}
+
+fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
+
+/** The texts of the view [id] in each row of the list [listId], in order. */
+fun Activity.rows(listId: Int, id: Int): List<String> {
+    val list = findViewById<RecyclerView>(listId)
+    return (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(id).text.toString() }
+}
+
+/** Taps the shelter called [name] in the list. */
+fun Activity.openShelter(name: String) {
+    val list = findViewById<RecyclerView>(R.id.rcvPanjaraList)
+    (0 until list.childCount).map { list.getChildAt(it) }
+        .first { it.findViewById<TextView>(R.id.tvName).text == name }.performClick()
+    idle()
+}
