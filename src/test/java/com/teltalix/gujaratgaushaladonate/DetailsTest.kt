@@ -44,14 +44,17 @@ class DetailsTest {
     }
 
     @Test
-    fun callAsksFirstThenDialsAndAnEmptyNumberOnlyToasts() {
+    fun anEmptyNumberOrEmailOnlyToasts() {
         activity.openShelter("Nandi Seva Gaushala")
         activity.tap(R.id.tvContactNo)
         assertEquals("There is no number", ShadowToast.getTextOfLatestToast())
+        activity.tap(R.id.tv_email)
+        assertEquals("There is no email address", ShadowToast.getTextOfLatestToast())
         assertNull(ShadowAlertDialog.getLatestAlertDialog())
+    }
 
-        activity.onBackPressedDispatcher.onBackPressed()
-        idle()
+    @Test
+    fun callAsksFirstThenDials() {
         activity.openShelter("Gopal Panjarapole")
         activity.tap(R.id.tvContactNo)
         val dialog = shadowOf(ShadowAlertDialog.getLatestAlertDialog())
@@ -68,14 +71,7 @@ class DetailsTest {
     }
 
     @Test
-    fun emailOpensAChooserForGmailAndAnEmptyAddressOnlyToasts() {
-        activity.openShelter("Nandi Seva Gaushala")
-        activity.tap(R.id.tv_email)
-        assertEquals("There is no email address", ShadowToast.getTextOfLatestToast())
-        assertNull(ShadowAlertDialog.getLatestAlertDialog())
-
-        activity.onBackPressedDispatcher.onBackPressed()
-        idle()
+    fun emailOpensAChooserForGmail() {
         activity.openShelter("Gopal Panjarapole")
         activity.tap(R.id.tv_email)
         answer(AlertDialog.BUTTON_POSITIVE)
