@@ -16,10 +16,14 @@ class DonationTest {
         activity.tap(R.id.tv_makedonate)
         assertEquals("Kamdhenu Gaushala", activity.text(R.id.tvTitle))
         assertTrue(activity.text(R.id.text_donate).contains("contact on 9000000001 or email: kamdhenu@example.com"))
-        assertEquals(listOf("000111222333", "000444555666"), activity.rows(R.id.rv_banklist, R.id.tvBankAcNo))
-        assertEquals(listOf("Sample Co-operative Bank", "Station Road, Rajkot", "SMPL0000101", "Kamdhenu Gau Seva Trust"),
-            listOf(R.id.tvBankName, R.id.tvBankAddress, R.id.tvIfscCode, R.id.tvBankAcholdername)
-                .map { activity.rows(R.id.rv_banklist, it)[0] })
+        assertEquals(
+            listOf(listOf("000111222333", "000444555666"),
+                listOf("Sample Co-operative Bank", "Example National Bank"),
+                listOf("Station Road, Rajkot", "Market Yard, Rajkot"),
+                listOf("SMPL0000101", "EXMP0000202"),
+                listOf("Kamdhenu Gau Seva Trust", "Kamdhenu Gau Seva Trust")),
+            listOf(R.id.tvBankAcNo, R.id.tvBankName, R.id.tvBankAddress, R.id.tvIfscCode, R.id.tvBankAcholdername)
+                .map { activity.rows(R.id.rv_banklist, it) })
 
         activity.tap(R.id.tv_done)
         assertEquals("Make Donation", activity.text(R.id.tv_makedonate))

@@ -3,7 +3,6 @@ package com.teltalix.gujaratgaushaladonate
 import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -13,7 +12,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 import java.io.File
@@ -35,12 +33,12 @@ class Launch {
         val activityClass = Class.forName(intent.component!!.className) as Class<Activity>
         val activity = Robolectric.buildActivity(activityClass, intent).setup().get()
         val root = activity.window.decorView
-        shadowOf(Looper.getMainLooper()).idle()
-        for (tap in System.getProperty("tap", "").split(',').filter { it.isNotBlank() }) {
-            val id = activity.resources.getIdentifier(tap.trim(), "id", activity.packageName)
-            val view: View = (if (id != 0) root.findViewById(id) else textViews(root).first { it.text.toString() == tap.trim() })
+        idle()
+        for (tap in System.getProperty("tap", "").split(',').map { it.trim() }.filter { it.isNotEmpty() }) {
+            val id = activity.resources.getIdentifier(tap, "id", activity.packageName)
+            val view: View = (if (id != 0) root.findViewById(id) else textViews(root).first { it.text.toString() == tap })
             generateSequence(view) { it.parent as? View }.first { it.isClickable }.performClick()
-            shadowOf(Looper.getMainLooper()).idle()
+            idle()
         }
         textViews(root).filter { it.isShown && it.text.isNotEmpty() }.forEach { println(it.text) }
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)

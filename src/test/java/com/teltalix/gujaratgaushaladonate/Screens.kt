@@ -30,8 +30,7 @@ fun Activity.rows(listId: Int, id: Int): List<String> {
 
 /** Taps the shelter called [name] in the list. */
 fun Activity.openShelter(name: String) {
-    val list = findViewById<RecyclerView>(R.id.rcvPanjaraList)
-    (0 until list.childCount).map { list.getChildAt(it) }
-        .first { it.findViewById<TextView>(R.id.tvName).text == name }.performClick()
+    val row = rows(R.id.rcvPanjaraList, R.id.tvName).indexOf(name)
+    findViewById<RecyclerView>(R.id.rcvPanjaraList).getChildAt(row).performClick()
     idle()
 }
