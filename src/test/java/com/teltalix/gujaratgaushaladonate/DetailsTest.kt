@@ -41,6 +41,12 @@ class DetailsTest {
         activity.onBackPressedDispatcher.onBackPressed()
         idle()
         assertEquals(3, activity.rows(R.id.rcvPanjaraList, R.id.tvName).size)
+
+        activity.openShelter("Gopal Panjarapole")
+        val restored = activity.restored()
+        assertEquals("Plot 7, Ring Road, Ahmedabad", restored.text(R.id.tvAddress))
+        restored.tap(R.id.imgBack)
+        assertEquals(3, restored.rows(R.id.rcvPanjaraList, R.id.tvName).size)
     }
 
     @Test

@@ -37,5 +37,8 @@ class DonationTest {
         activity.openShelter("Nandi Seva Gaushala")
         activity.tap(R.id.tv_makedonate)
         assertTrue(activity.text(R.id.text_donate).contains("contact on N/A or email: N/A"))
+        val restored = activity.restored()
+        assertEquals(activity.text(R.id.text_donate), restored.text(R.id.text_donate))
+        assertEquals(activity.rows(R.id.rv_banklist, R.id.tvBankAcNo), restored.rows(R.id.rv_banklist, R.id.tvBankAcNo))
     }
 }

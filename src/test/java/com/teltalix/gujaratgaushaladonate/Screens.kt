@@ -1,17 +1,30 @@
 package com.teltalix.gujaratgaushaladonate
 
 import android.app.Activity
+import android.os.Bundle
 import android.os.Looper
+import android.os.Parcel
 import android.view.View
 import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.platform.app.InstrumentationRegistry
 
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /** Test helpers: start the app as its launcher does and use its screens as a user would. */
 fun startApp(): ActMain = Robolectric.buildActivity(ActMain::class.java).setup().get()
+
+/** Starts the app again from this one's saved state, written to a Parcel as when the process was killed. */
+fun Activity.restored(): ActMain {
+    val state = Bundle()
+    InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(this, state)
+    val parcel = Parcel.obtain()
+    state.writeToParcel(parcel, 0)
+    parcel.setDataPosition(0)
+    return Robolectric.buildActivity(ActMain::class.java).setup(Bundle.CREATOR.createFromParcel(parcel)).get()
+}
 
 fun idle() = shadowOf(Looper.getMainLooper()).idle()
 

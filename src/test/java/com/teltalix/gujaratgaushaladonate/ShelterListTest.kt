@@ -18,6 +18,7 @@ class ShelterListTest {
         assertEquals(all, activity.rows(R.id.rcvPanjaraList, R.id.tvName))
         assertEquals(listOf("City : Rajkot", "City : Ahmedabad", "City : Bhuj"),
             activity.rows(R.id.rcvPanjaraList, R.id.tvCityName))
+        assertEquals(all, activity.restored().rows(R.id.rcvPanjaraList, R.id.tvName))
     }
 
     @Test

@@ -15,11 +15,27 @@ import com.teltalix.gujaratgaushaladonate.R
 import com.teltalix.gujaratgaushaladonate.model.Bankdetail
 
 class FragBankDetails(
-    private var bankdetails: ArrayList<Bankdetail>,
-    private var name: String,
-    private var contactno: String,
-    private var email: String
+    private var bankdetails: ArrayList<Bankdetail> = ArrayList(),
+    private var name: String = "",
+    private var contactno: String = "",
+    private var email: String = ""
 ) : Fragment() {
+    // Kept in the arguments, so the fragment manager can rebuild this screen with its data.
+    init {
+        arguments = Bundle().apply {
+            putSerializable("bankdetails", bankdetails)
+            putString("name", name)
+            putString("contactno", contactno)
+            putString("email", email)
+        }
+    }
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        bankdetails = requireArguments().getSerializable("bankdetails") as ArrayList<Bankdetail>
+        name = requireArguments().getString("name")!!
+        contactno = requireArguments().getString("contactno")!!
+        email = requireArguments().getString("email")!!
+    }
     /**
      * Inflated with attachToRoot false; the fragment manager adds the view to the container.
      */

@@ -18,8 +18,14 @@ import com.teltalix.gujaratgaushaladonate.R
 import com.teltalix.gujaratgaushaladonate.model.Bankdetail
 import com.teltalix.gujaratgaushaladonate.model.PajrapoleData
 
-class FragDetails(pajraPoleData: PajrapoleData): Fragment() {
+class FragDetails(pajraPoleData: PajrapoleData = PajrapoleData()): Fragment() {
     private var data:PajrapoleData=pajraPoleData
+    // Kept in the arguments, so the fragment manager can rebuild this screen with its data.
+    init { arguments = Bundle().apply { putSerializable("data", pajraPoleData) } }
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        data = requireArguments().getSerializable("data") as PajrapoleData
+    }
     private var bankdata:ArrayList<Bankdetail> = ArrayList()
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return inflater.inflate(R.layout.frag_details, container, false)

@@ -18,7 +18,13 @@ import com.teltalix.gujaratgaushaladonate.AdapterPanjaraList
 import com.teltalix.gujaratgaushaladonate.R
 import com.teltalix.gujaratgaushaladonate.model.PajrapoleData
 
-class FragPanjaraPoleList(var dataList: ArrayList<PajrapoleData>) : Fragment() {
+class FragPanjaraPoleList(var dataList: ArrayList<PajrapoleData> = ArrayList()) : Fragment() {
+    // Kept in the arguments, so the fragment manager can rebuild this screen with its data.
+    init { arguments = Bundle().apply { putSerializable("dataList", dataList) } }
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        dataList = requireArguments().getSerializable("dataList") as ArrayList<PajrapoleData>
+    }
     var searchdataList = ArrayList<PajrapoleData>()
     var adapterPanjaraList: AdapterPanjaraList? = null
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

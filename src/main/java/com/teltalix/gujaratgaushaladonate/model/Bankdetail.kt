@@ -11,4 +11,4 @@ data class Bankdetail(
     @SerializedName("branchname") var branchname: String="",
     @SerializedName("ifsccode") var ifsccode: String="",
     @SerializedName("accountholdername") var accountholdername: String=""
-)
+) : java.io.Serializable

@@ -19,4 +19,4 @@ data class PajrapoleData(
     @SerializedName("Tax Benefit") var taxBenefit: String="",
     @SerializedName("trustregistrationno") var trustregistrationno: String="",
     @SerializedName("upiid") var upiid: String=""
-)
+) : java.io.Serializable
