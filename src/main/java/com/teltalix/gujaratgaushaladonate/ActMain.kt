@@ -25,7 +25,7 @@ class ActMain : ActBase() {
          * Holds the adapter position of the last tapped list item, set by AdapterPanjaraList;
          * shared by every ActMain instance.
          */
-        var a = 0
+        var selectedPosition = 0
     }
 
     var persons: ArrayList<PajrapoleData> = ArrayList()

@@ -78,7 +78,7 @@ class AdapterPanjaraList(
             itemView.setOnClickListener {
                 // Read at click time, so it reflects moves since binding; it can be NO_POSITION
                 // (-1) if the row was removed before layout.
-                ActMain.a = adapterPosition
+                ActMain.selectedPosition = adapterPosition
                 listener(getData)
             }
         }
