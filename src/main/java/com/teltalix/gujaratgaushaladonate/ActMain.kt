@@ -28,20 +28,20 @@ class ActMain : ActBase() {
         var selectedPosition = 0
     }
 
-    var persons: ArrayList<PajrapoleData> = ArrayList()
+    var pajrapoleList: ArrayList<PajrapoleData> = ArrayList()
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
         val jsonFileString = readJSONFromAsset()
         val gson = Gson()
-        val listPersonType = object :
+        val pajrapoleListType = object :
             TypeToken<List<PajrapoleData?>?>() {}.type
         // For a List type Gson builds an ArrayList, which is what lets the result be stored in
-        // persons.
-        persons = gson.fromJson(jsonFileString, listPersonType)
+        // pajrapoleList.
+        pajrapoleList = gson.fromJson(jsonFileString, pajrapoleListType)
 
         var i = 0
-        for (item in persons) {
+        for (item in pajrapoleList) {
             Log.i("data", "> Item $i:\n${item}")
             i++
         }
@@ -55,7 +55,7 @@ class ActMain : ActBase() {
         // itself, so adding it again would duplicate it.
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction()
-                .replace(R.id.mainContainer, FragPanjaraPoleList(persons))
+                .replace(R.id.mainContainer, FragPanjaraPoleList(pajrapoleList))
                 .commitAllowingStateLoss()
         }
     }
