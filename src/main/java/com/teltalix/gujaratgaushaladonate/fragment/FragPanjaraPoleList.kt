@@ -190,12 +190,12 @@ class FragPanjaraPoleList(var dataList: ArrayList<PajrapoleData> = ArrayList()) 
     fun searchlist(s: CharSequence) {
         // searchdataList is reused across keystrokes, so it must be emptied before each refill.
         searchdataList.clear()
-        var newChar :String = s.toString()
+        var query :String = s.toString()
         for (i in dataList.indices) {
                 // A match on either field is enough, e.g. "abad" matches a city of "Ahmedabad" in
                 // any letter case.
-                if (dataList[i].name.contains(newChar, ignoreCase = true) ||
-                    dataList[i].city.contains(newChar, ignoreCase = true)) {
+                if (dataList[i].name.contains(query, ignoreCase = true) ||
+                    dataList[i].city.contains(query, ignoreCase = true)) {
                     searchdataList.add(dataList.get(i))
             }
         }
