@@ -44,16 +44,16 @@ class AdapterBankDetailsList(
 
         @SuppressLint("StringFormatInvalid")
         fun bindItems(
-            getData: Bankdetail
+            item: Bankdetail
         ) {
             // tvBankAcNo must exist in the layout or this throws; the other fields use safe calls
             // and are skipped when absent.
-            itemView.findViewById<TextView>(R.id.tvBankAcNo).text = getData.bankaccno
-            itemView.findViewById<TextView>(R.id.tvBankName)?.text = getData.bankname
-            itemView.findViewById<TextView>(R.id.tvBankAddress)?.text = getData.branchname
-            itemView.findViewById<TextView>(R.id.tvIfscCode)?.text = getData.ifsccode
+            itemView.findViewById<TextView>(R.id.tvBankAcNo).text = item.bankaccno
+            itemView.findViewById<TextView>(R.id.tvBankName)?.text = item.bankname
+            itemView.findViewById<TextView>(R.id.tvBankAddress)?.text = item.branchname
+            itemView.findViewById<TextView>(R.id.tvIfscCode)?.text = item.ifsccode
             itemView.findViewById<TextView>(R.id.tvBankAcholdername)?.text =
-                getData.accountholdername
+                item.accountholdername
         }
     }
 

@@ -54,21 +54,21 @@ class AdapterPanjaraList(
 
         @SuppressLint("StringFormatInvalid")
         fun bindItems(
-            getData: PajrapoleData,
+            item: PajrapoleData,
             listener: (PajrapoleData) -> Unit,
             position: Int,
             size: Int
         ) {
-            itemView.findViewById<TextView>(R.id.tvName).text = getData.name
+            itemView.findViewById<TextView>(R.id.tvName).text = item.name
             itemView.findViewById<TextView>(R.id.tvCityName)?.text =
-                "City : " + getData.city
+                "City : " + item.city
 
 
             val resources: Resources = itemView.resources
-            // Looks up a drawable by the name in getData.image; getIdentifier gives 0 when none
+            // Looks up a drawable by the name in item.image; getIdentifier gives 0 when none
             // matches.
             val resourcesId: Int = resources.getIdentifier(
-                getData.image, "drawable",
+                item.image, "drawable",
                 itemView.getContext().packageName
             )
             // The placeholder shows until the image has loaded.
@@ -79,7 +79,7 @@ class AdapterPanjaraList(
                 // Read at click time, so it reflects moves since binding; it can be NO_POSITION
                 // (-1) if the row was removed before layout.
                 ActMain.selectedPosition = adapterPosition
-                listener(getData)
+                listener(item)
             }
         }
     }
