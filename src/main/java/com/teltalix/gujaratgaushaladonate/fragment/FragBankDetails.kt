@@ -67,10 +67,9 @@ class FragBankDetails(
         // fromHtml turns the bold and font tags from getColoredSpanned into styled spans.
         requireView().findViewById<TextView>(R.id.text_donate).text =
             Html.fromHtml("Kindly make donation in below mention bank account details via NEFT, RTGS or IMPS. Once payment done, kindly contact on $contactno or email: $email to get receipt for same.")
-        var mAdapter = AdapterBankDetailsList(activity, bankdetails)
         requireView().findViewById<RecyclerView>(R.id.rv_banklist)?.apply {
             layoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
-            adapter = mAdapter
+            adapter = AdapterBankDetailsList(activity, bankdetails)
         }
         requireView().findViewById<TextView>(R.id.tv_done).setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
