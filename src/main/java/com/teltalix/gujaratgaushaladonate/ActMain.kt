@@ -101,12 +101,12 @@ class ActMain : ActBase() {
         val transaction: FragmentTransaction = manager.beginTransaction()
         // Animations apply only to operations added after this call, so it must come before
         // replace.
-        transaction?.setCustomAnimations(
+        transaction.setCustomAnimations(
             R.anim.slide_in_left, R.anim.slide_out_left,
             R.anim.slide_in_right, R.anim.slide_out_right
         )
         // Tagged with the fragment's simple class name so it can be found again by that tag.
         transaction.replace(frameId, fragment, fragment::class.java.simpleName)
-        transaction?.commitAllowingStateLoss()
+        transaction.commitAllowingStateLoss()
     }
 }
