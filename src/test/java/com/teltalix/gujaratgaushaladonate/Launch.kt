@@ -36,7 +36,7 @@ class Launch {
         idle()
         for (tap in System.getProperty("tap", "").split(',').map { it.trim() }.filter { it.isNotEmpty() }) {
             val id = activity.resources.getIdentifier(tap, "id", activity.packageName)
-            val view: View = (if (id != 0) root.findViewById(id) else textViews(root).first { it.text.toString() == tap })
+            val view: View = if (id != 0) root.findViewById(id) else textViews(root).first { it.text.toString() == tap }
             generateSequence(view) { it.parent as? View }.first { it.isClickable }.performClick()
             idle()
         }
